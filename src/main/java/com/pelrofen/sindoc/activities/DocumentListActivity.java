@@ -122,7 +122,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
         return (DocumentListFragment) getFragmentManager().findFragmentById(R.id.document_list);
     }
 
-    public LoginResultBean getUser() {
+    public LoginResultBean getUser_2() {
         return user;
     }
 
@@ -178,7 +178,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
                 dialog.setTitle(R.string.msg_logout);
                 dialog.showButtons();
 
-                dialog.setOnClickListenersButtons(this::logout, null);
+                dialog.setOnClickListenersButtons(new DocumentListClickListener(this), null);
                 dialog.show();
                 break;
         }
@@ -206,7 +206,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
             dialog.findViewById(R.id.init).setVisibility(View.VISIBLE);
         }
 
-        dialog.setOnClickListenersButtons((View v) -> saveProfile(dialog, emailText, v), null);
+        dialog.setOnClickListenersButtons(new DocumentListDialogClickListener(this, dialog, emailText), null);
         dialog.show();
     }
 
@@ -385,7 +385,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
      * open until the server confirms. An empty confirmation fails the match whenever the password
      * is non-empty.
      */
-    void saveProfile(CustomizeDialog dialog, EditText emailT, View v) {
+    void onDialogConfirm(CustomizeDialog dialog, EditText emailT, View v) {
         EditText passwordT = (EditText) dialog.findViewById(R.id.password);
         EditText cpasswordT = (EditText) dialog.findViewById(R.id.cpassword);
 
@@ -441,7 +441,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
      * Removing "jeton" stops the splash screen from signing in again automatically. Clearing the
      * task stops Back from returning to the document list.
      */
-    void logout(View v) {
+    void onButtonClick(View v) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().remove("jeton").apply();
         Intent loginActivity = new Intent(this, LoginActivity.class);
         loginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -47,16 +47,8 @@ public class LoginActivity extends BaseActivity {
         mRememberMeView = (Switch) findViewById(R.id.rememberme);
         mPasswordView = (EditText) findViewById(R.id.password);
         // The Go action and IME_NULL, which a hardware Enter key sends, both submit the form.
-        mPasswordView.setOnEditorActionListener((TextView textView, int id, KeyEvent keyEvent) -> {
-            if (id == EditorInfo.IME_ACTION_GO || id == EditorInfo.IME_NULL) {
-                login();
-                return true;
-            }
-            return false;
-        });
-        ((Button) findViewById(R.id.email_sign_in_button)).setOnClickListener((View v) -> {
-            login();
-        });
+        mPasswordView.setOnEditorActionListener(new LoginEditorActionListener(this));
+        ((Button) findViewById(R.id.email_sign_in_button)).setOnClickListener(new LoginClickListener(this));
 
 
         // Only the username is remembered. Its presence also switches "remember me" back on, and
@@ -66,6 +58,18 @@ public class LoginActivity extends BaseActivity {
             mUsernameView.setText(prefs.getString("username", ""));
             mRememberMeView.setChecked(true);
         }
+    }
+
+    boolean onLoginEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+        if (id == EditorInfo.IME_ACTION_GO || id == EditorInfo.IME_NULL) {
+            login();
+            return true;
+        }
+        return false;
+    }
+
+    void onClickLogin(View v) {
+        login();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.pelrofen.sindoc.utils.Utils;
  */
 public class SplashScreenActivity extends BaseActivity {
 
-    final Handler handler = new Handler(this::onHandlerMessage);
+    final Handler handler = new Handler(new SplashHandlerCallback(this));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class SplashScreenActivity extends BaseActivity {
      * The splash activity is never finished here. Returning false leaves the message unmarked as
      * handled.
      */
-    boolean onHandlerMessage(Message message) {
+    boolean onSplashMessage(Message message) {
         startActivity(new Intent(SplashScreenActivity.this, LoginActivity.class));
         return false;
     }
