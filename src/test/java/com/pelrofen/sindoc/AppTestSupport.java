@@ -5,9 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.pelrofen.sindoc.activities.DocumentListActivity;
 import com.pelrofen.sindoc.activities.LoginActivity;
@@ -19,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URI;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -52,11 +59,11 @@ public abstract class AppTestSupport {
         return (App) RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds, as the replies come from other threads. */
+    /** Runs the main looper, its clock along with the real one, until the condition holds. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -73,6 +80,47 @@ public abstract class AppTestSupport {
         await(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Waits for the document list's search filters, then searches with the given choices. */
+    protected static ListView search(DocumentListActivity activity, int institution, int period) throws InterruptedException {
+        Spinner institutions = activity.findViewById(R.id.habilitation);
+        await(() -> institutions.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        institutions.setSelection(institution);
+        ((Spinner) activity.findViewById(R.id.periode)).setSelection(period);
+        activity.findViewById(R.id.search).performClick();
+        ListView list = activity.findViewById(R.id.list);
+        await(() -> list.getCount() > 0);
+        return list;
+    }
+
+    protected static void click(ListView list, int position) {
+        list.performItemClick(null, position, position);
+    }
+
+    /** Installs a PDF viewer, so that the app's view intent resolves. */
+    protected static void installPdfViewer() throws Exception {
+        ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, "application/pdf");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(viewer, filter);
+    }
+
+    /** The view intent that the app offered through the chooser. */
+    protected static Intent viewed() throws InterruptedException {
+        Intent[] chooser = new Intent[1];
+        await(() -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.pelrofen.admin.fileProvider", view.getData().getAuthority());
+        assertEquals("application/pdf", view.getType());
+        return view;
+    }
+
+    /** A document as the app stores it under external storage. */
+    protected static File stored(String folder, String name) {
+        return new File(Environment.getExternalStorageDirectory(), "AdministrateurPELROFEN/" + folder + "/" + name);
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -85,7 +85,7 @@ public class Utils extends HttpUtils {
 			} else {
 				String path = getDocFolderPath(book);
 				path += "/" + book.getFILENAME()[0];
-				File f = new File(path);
+				File f = new File(Environment.getExternalStorageDirectory(), path);
 				if (f.exists()) {
 					book.setLocal(true);
 
