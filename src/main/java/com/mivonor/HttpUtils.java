@@ -213,7 +213,7 @@ public class HttpUtils
 		else
 		{
 			// A null body means GET.
-			obj = syncClient.get(url);
+			obj = syncClient.get(context, url);
 		}
 		
 		return obj;

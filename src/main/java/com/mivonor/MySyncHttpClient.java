@@ -13,29 +13,32 @@ final class MySyncHttpClient extends SyncHttpClient
 {
 	private Object result = null;
 	/**
-	 * Built with a null context, so getContext() returns null.
+	 * Built with the caller's context, which gives the failure messages.
 	 */
-	private HttpTodoHandler<Object> responseHandler = new HttpTodoHandler<Object>(null)
+	private HttpTodoHandler<Object> responseHandler(Context context)
 	{
-		@Override
-		public void onFailure(String code, String message)
+		return new HttpTodoHandler<Object>(context)
 		{
-			result = null;
-		}
+			@Override
+			public void onFailure(String code, String message)
+			{
+				result = null;
+			}
 		
-		@Override
-		public void onSuccess(Object responseOb)
-		{
-			result = responseOb;
-		}
-	};
+			@Override
+			public void onSuccess(Object responseOb)
+			{
+				result = responseOb;
+			}
+		};
+	}
 	
-	public Object get(String url)
+	public Object get(Context context, String url)
 	{
 		// Reset first so a failed call returns null, not a previous result.
 		result = null;
 		
-		get(url, responseHandler);
+		get(url, responseHandler(context));
 		
 		return result;
 	}
@@ -44,7 +47,7 @@ final class MySyncHttpClient extends SyncHttpClient
 	{
 		result = null;
 		
-		post(context, url, entity, contentType, responseHandler);
+		post(context, url, entity, contentType, responseHandler(context));
 		
 		return result;
 	}

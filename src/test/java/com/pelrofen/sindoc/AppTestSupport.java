@@ -5,11 +5,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -27,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +46,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // Android keeps one external storage folder a process, Robolectric makes one a test.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         startServer(new File(SinDocServer.DEFAULT_DATA));
     }
 
@@ -53,6 +61,8 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        // Android starts the App, which registers the crash handler, once a process.
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     protected static App app() {
@@ -125,6 +135,10 @@ public abstract class AppTestSupport {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void type(Dialog dialog, int id, String text) {
+        ((EditText) dialog.findViewById(id)).setText(text);
     }
 
     /** Signs in on the login screen and opens the document list that follows. */
