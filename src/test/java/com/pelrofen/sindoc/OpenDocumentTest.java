@@ -63,6 +63,23 @@ public class OpenDocumentTest extends AppTestSupport {
         assertSame(lastShown, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aDocumentOnDiskOpensOnceTheReadPermissionIsGranted() throws Exception {
+        File file = stored("Vie_scolaire/Règlement", "reglement.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), RULES);
+        DocumentListActivity activity = signIn("jdupont", "secret1");
+        ListView list = search(activity, 1, 0);
+        click(list, 1);
+        click(list, 0);
+
+        assertEquals(DocumentListActivity.READ_EXST, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(DocumentListActivity.READ_EXST,
+                new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertArrayEquals(RULES, readAll(activity, viewed()));
+    }
+
     private static byte[] readAll(DocumentListActivity activity, Intent view) throws Exception {
         return activity.getContentResolver().openInputStream(view.getData()).readAllBytes();
     }
