@@ -118,10 +118,7 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void withNoServerTheDialogShowsBaseError() throws Exception {
         server.stop();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.email, "jdupont");
-        type(login, R.id.password, "secret1");
-        login.findViewById(R.id.email_sign_in_button).performClick();
+        submit("jdupont", "secret1");
         assertEquals(app().getString(R.string.base_error), message(shown()));
         startServer();
     }

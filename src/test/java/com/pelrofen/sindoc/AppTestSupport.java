@@ -141,12 +141,18 @@ public abstract class AppTestSupport {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
-    /** Signs in on the login screen and opens the document list that follows. */
-    protected static DocumentListActivity signIn(String user, String password) throws InterruptedException {
+    /** Fills in the login screen and taps its sign-in button. */
+    protected static LoginActivity submit(String user, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, user);
         type(login, R.id.password, password);
         login.findViewById(R.id.email_sign_in_button).performClick();
+        return login;
+    }
+
+    /** Signs in on the login screen and opens the document list that follows. */
+    protected static DocumentListActivity signIn(String user, String password) throws InterruptedException {
+        submit(user, password);
         return next(DocumentListActivity.class);
     }
 }

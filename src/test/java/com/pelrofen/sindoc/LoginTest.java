@@ -22,14 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class LoginTest extends AppTestSupport {
 
-    private static LoginActivity submit(String user, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.email, user);
-        type(login, R.id.password, password);
-        login.findViewById(R.id.email_sign_in_button).performClick();
-        return login;
-    }
-
     @Test
     public void emptyUserNameShowsTheFieldErrorWithoutRequest() {
         LoginActivity login = submit("", "secret1");
