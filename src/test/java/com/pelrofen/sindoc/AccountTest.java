@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,16 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Profile, logout and the server's errors, from the document list. */
 public class AccountTest extends AppTestSupport {
-
-    private static Dialog shown() throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) == null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString();
-    }
 
     private static String error(Dialog dialog, int id) {
         CharSequence error = ((EditText) dialog.findViewById(id)).getError();

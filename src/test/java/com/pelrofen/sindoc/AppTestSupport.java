@@ -12,9 +12,11 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.pelrofen.sindoc.activities.DocumentListActivity;
 import com.pelrofen.sindoc.activities.LoginActivity;
@@ -29,8 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -84,12 +88,30 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Waits for the app to start an activity, then starts it as Android would. */
-    protected static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+    /** Waits for the app to start an activity, and gives its intent. */
+    private static Intent started() throws InterruptedException {
         Intent[] intent = new Intent[1];
         await(() -> (intent[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return intent[0];
+    }
+
+    /** Waits for the app to start an activity, then starts it as Android would. */
+    protected static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = started();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for a dialog other than the waiting one, and gives it. */
+    protected static Dialog shown() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg) == null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text that Utils.showError put in the dialog. */
+    protected static String message(Dialog dialog) {
+        return ((TextView) ((ViewGroup) dialog.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString();
     }
 
     /** Waits for the document list's search filters, then searches with the given choices. */
@@ -119,10 +141,9 @@ public abstract class AppTestSupport {
 
     /** The view intent that the app offered through the chooser. */
     protected static Intent viewed() throws InterruptedException {
-        Intent[] chooser = new Intent[1];
-        await(() -> (chooser[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
-        Intent view = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.pelrofen.admin.fileProvider", view.getData().getAuthority());
         assertEquals("application/pdf", view.getType());
         return view;
@@ -131,6 +152,14 @@ public abstract class AppTestSupport {
     /** A document as the app stores it under external storage. */
     protected static File stored(String folder, String name) {
         return new File(Environment.getExternalStorageDirectory(), "AdministrateurPELROFEN/" + folder + "/" + name);
+    }
+
+    /** Puts a document on disk where the app stores it. */
+    protected static File store(String folder, String name, byte[] content) throws IOException {
+        File file = stored(folder, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        return file;
     }
 
     protected static void type(Activity activity, int id, String text) {

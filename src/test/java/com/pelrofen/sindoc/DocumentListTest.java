@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
-import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class DocumentListTest extends AppTestSupport {
 
@@ -65,19 +63,14 @@ public class DocumentListTest extends AppTestSupport {
         Spinner institutions = activity.findViewById(R.id.habilitation);
         await(() -> institutions.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
         activity.findViewById(R.id.search).performClick();
-        TextView message = (TextView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getChildAt(0);
-        assertEquals(app().getString(R.string.error_field_institution), message.getText().toString());
+        assertEquals(app().getString(R.string.error_field_institution), message(ShadowDialog.getLatestDialog()));
         assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
     }
 
     @Test
     public void searchFillsTheTreeAndMarksTheFilesOnDisk() throws Exception {
-        File upToDate = stored("Guide_Paie/Bulletins/Janvier", "bulletin-janvier.pdf");
-        File outdated = stored("Vie_scolaire/Règlement", "reglement.pdf");
-        for (File file : new File[] {upToDate, outdated}) {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[] {1});
-        }
+        store("Guide_Paie/Bulletins/Janvier", "bulletin-janvier.pdf", new byte[] {1});
+        File outdated = store("Vie_scolaire/Règlement", "reglement.pdf", new byte[] {1});
         // The server's DATEMODIF of the rule book is 03/09/2026: an older copy needs an update.
         outdated.setLastModified(new java.text.SimpleDateFormat("dd/MM/yyyy").parse("01/09/2026").getTime());
 

@@ -63,11 +63,9 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void wrongCredentialsShowTheServersMessage() throws Exception {
         submit("jdupont", "wrong-password");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).isShown()
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shown();
         assertEquals(app().getString(R.string.error), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-        assertEquals("Identifiant ou mot de passe incorrect", ((TextView) ((android.view.ViewGroup) dialog.findViewById(R.id.dialog_content)).getChildAt(0)).getText().toString());
+        assertEquals("Identifiant ou mot de passe incorrect", message(dialog));
         assertNull(Utils.getPreferences(app()).getString(Utils.KEY_JETON, null));
     }
 }

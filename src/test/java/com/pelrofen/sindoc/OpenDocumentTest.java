@@ -11,9 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelrofen.sindoc.activities.DocumentListActivity;
 import com.pelrofen.sindoc.models.BookInfos;
@@ -65,9 +63,7 @@ public class OpenDocumentTest extends AppTestSupport {
 
     @Test
     public void aDocumentOnDiskOpensOnceTheReadPermissionIsGranted() throws Exception {
-        File file = stored("Vie_scolaire/Règlement", "reglement.pdf");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), RULES);
+        store("Vie_scolaire/Règlement", "reglement.pdf", RULES);
         DocumentListActivity activity = signIn("jdupont", "secret1");
         ListView list = search(activity, 1, 0);
         click(list, 1);
@@ -95,9 +91,7 @@ public class OpenDocumentTest extends AppTestSupport {
         ListView list = search(activity, 1, 0);
         click(list, 1);
         click(list, 0);
-        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg) == null && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getChildAt(0);
-        assertEquals(app().getString(R.string.error_doc), message.getText().toString());
+        assertEquals(app().getString(R.string.error_doc), message(shown()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

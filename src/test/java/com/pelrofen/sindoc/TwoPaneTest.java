@@ -30,20 +30,13 @@ public class TwoPaneTest extends AppTestSupport {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static File storedBefore(String folder, String name, long lastModified) throws Exception {
-        File file = stored(folder, name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[] {1});
-        file.setLastModified(lastModified);
-        return file;
-    }
-
     @Test
     public void aFolderOfDocumentsFillsTheDetailPaneAndItsUpdateIconDownloadsAgain() throws Exception {
         installPdfViewer();
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File january = storedBefore("Guide_Paie/Bulletins/Janvier", "bulletin-janvier.pdf", 0);
-        storedBefore("Guide_Paie/Bulletins/Février", "bulletin-fevrier.pdf", System.currentTimeMillis());
+        File january = store("Guide_Paie/Bulletins/Janvier", "bulletin-janvier.pdf", new byte[] {1});
+        january.setLastModified(0);
+        store("Guide_Paie/Bulletins/Février", "bulletin-fevrier.pdf", new byte[] {1});
 
         DocumentListActivity activity = signIn("jdupont", "secret1");
         ListView list = search(activity, 1, 0);
