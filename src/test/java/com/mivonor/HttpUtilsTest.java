@@ -33,12 +33,14 @@ public class HttpUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private HttpServer server;
     private String base;
+    private volatile String contentType;
 
-    /** Answers /echo with the request's method and body, /refused with code "7", /page with no ResponseBean. */
+    /** Notes each request's Content-Type; answers /echo with the request's method and body, /refused with code "7", /page with no ResponseBean. */
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).replace("\"", "\\\"");
             String path = exchange.getRequestURI().getPath();
             String reply = path.equals("/page") ? "<html>SinDoc</html>"
@@ -112,6 +114,7 @@ public class HttpUtilsTest {
     @Test
     public void anObjectBodyIsPostedAsJsonAndTheReplyHandled() throws Exception {
         assertEquals(echo("POST", "{\"annee\":\"2026\"}"), async("/echo", (Object) Map.of("annee", "2026")));
+        assertEquals("application/json", contentType);
         assertEquals(echo("GET", ""), async("/echo", (Object) null));
         assertEquals("7 refusé", async("/refused", (Object) Map.of("annee", "2026")));
         assertEquals("-1 " + context.getString(R.string.server_error), async("/page", (Object) Map.of("annee", "2026")));

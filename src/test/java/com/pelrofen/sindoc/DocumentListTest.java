@@ -55,6 +55,10 @@ public class DocumentListTest extends AppTestSupport {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.habilitation_content).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.periode_content).getVisibility());
+        // With no institution to choose, Search refuses as it does for the placeholder.
+        activity.findViewById(R.id.search).performClick();
+        assertEquals(app().getString(R.string.error_field_institution), message(ShadowDialog.getLatestDialog()));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
     }
 
     @Test

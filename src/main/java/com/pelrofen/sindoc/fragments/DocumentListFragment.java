@@ -77,7 +77,7 @@ public class DocumentListFragment extends Fragment {
         Spinner cmbLibelle = (Spinner) this.rootView.findViewById(R.id.habilitation);
         Spinner cmbPeriode = (Spinner) this.rootView.findViewById(R.id.periode);
         // Position 0 is the "Institution" placeholder, so a real institution must be chosen.
-        if (cmbLibelle.getSelectedItemPosition() == 0) {
+        if (cmbLibelle.getSelectedItemPosition() < 1) {
             Utils.showError(getActivity(), R.string.error_field_institution);
             return;
         }
