@@ -127,6 +127,11 @@ public abstract class HttpTodoHandler<T> extends AsyncHttpResponseHandler
 			HttpUtils.log(Log.ERROR, statusCode + " but data can't be readed", true);
 			onFailure("-1", context.getString(R.string.server_error));
 		}
+		catch (IllegalArgumentException e)
+		{
+			HttpUtils.log(Log.ERROR, statusCode + " but corps can't be converted", true);
+			onFailure("-1", context.getString(R.string.server_error));
+		}
 	}
 
 	/**

@@ -154,13 +154,13 @@ public class HttpUtils
 			{
 				log(Log.ERROR, "can't transform request object to json");
 				Log.e(TAG, e.getMessage());
-				handler.onFailure("-1", context.getString(R.string.base_error));
+				handler.onFailure("-1", handler.getContext().getString(R.string.base_error));
 			}
 			catch (JsonProcessingException e)
 			{
 				Log.e(TAG, e.getMessage());
 				log(Log.ERROR, "can't transform request object to json");
-				handler.onFailure("-1", context.getString(R.string.base_error));
+				handler.onFailure("-1", handler.getContext().getString(R.string.base_error));
 			}
 		}
 		else
@@ -177,10 +177,10 @@ public class HttpUtils
 	 * 
 	 * @return the response body, or null on failure
 	 */
-	public static Object makeSyncRequest(Context context, String url, Object body)
+	public static synchronized Object makeSyncRequest(Context context, String url, Object body)
 	{
 		// Blocks the calling thread. Returns null on any failure, which cannot be told apart from
-		// a null corps.
+		// a null corps. Calls run one at a time, as syncClient keeps one result.
 		syncClient.setTimeout(DEFAULT_TIMEOUT);
 		
 		final PersistentCookieStore cookieStore = new PersistentCookieStore(context);

@@ -35,7 +35,7 @@ public class HttpUtilsTest {
     private String base;
     private volatile String contentType;
 
-    /** Notes each request's Content-Type; answers /echo with the request's method and body, /refused with code "7", /page with no ResponseBean. */
+    /** Notes each request's Content-Type; answers /echo with the request's method and body, /refused with code "7", /page with no ResponseBean, /list with a list for corps. */
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -45,6 +45,7 @@ public class HttpUtilsTest {
             String path = exchange.getRequestURI().getPath();
             String reply = path.equals("/page") ? "<html>SinDoc</html>"
                     : path.equals("/refused") ? "{\"entete\":{\"code\":\"7\",\"message\":\"refusé\"},\"corps\":null}"
+                    : path.equals("/list") ? "{\"entete\":{\"code\":\"0\",\"message\":\"OK\"},\"corps\":[\"SinDoc\"]}"
                     : "{\"entete\":{\"code\":\"0\",\"message\":\"OK\"},\"corps\":{\"method\":\"" + exchange.getRequestMethod() + "\",\"body\":\"" + body + "\"}}";
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -118,6 +119,8 @@ public class HttpUtilsTest {
         assertEquals(echo("GET", ""), async("/echo", (Object) null));
         assertEquals("7 refusé", async("/refused", (Object) Map.of("annee", "2026")));
         assertEquals("-1 " + context.getString(R.string.server_error), async("/page", (Object) Map.of("annee", "2026")));
+        // A corps of another shape than the handler's type is a server error too.
+        assertEquals("-1 " + context.getString(R.string.server_error), async("/list", (Object) Map.of("annee", "2026")));
     }
 
     @Test

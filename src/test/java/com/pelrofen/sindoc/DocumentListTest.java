@@ -42,15 +42,7 @@ public class DocumentListTest extends AppTestSupport {
 
     @Test
     public void emptyListsHideTheirPart() throws Exception {
-        ObjectMapper mapper = new ObjectMapper();
-        ObjectNode data = (ObjectNode) mapper.readTree(new File(SinDocServer.DEFAULT_DATA));
-        ((ObjectNode) data.path("users").get(0)).putArray("habilitations");
-        data.putArray("periodes");
-        File file = File.createTempFile("sindoc", ".json");
-        mapper.writeValue(file, data);
-        server.stop();
-        startServer(file);
-
+        serveWithNoPeriods(true);
         DocumentListActivity activity = signIn("jdupont", "secret1");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, activity.findViewById(R.id.habilitation_content).getVisibility());
@@ -59,6 +51,33 @@ public class DocumentListTest extends AppTestSupport {
         activity.findViewById(R.id.search).performClick();
         assertEquals(app().getString(R.string.error_field_institution), message(ShadowDialog.getLatestDialog()));
         assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
+    }
+
+    @Test
+    public void withNoPeriodSearchShowsThePeriodError() throws Exception {
+        serveWithNoPeriods(false);
+        DocumentListActivity activity = signIn("jdupont", "secret1");
+        Spinner institutions = activity.findViewById(R.id.habilitation);
+        await(() -> institutions.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, activity.findViewById(R.id.periode_content).getVisibility());
+        institutions.setSelection(1);
+        activity.findViewById(R.id.search).performClick();
+        assertEquals(app().getString(R.string.error_no_periode), message(ShadowDialog.getLatestDialog()));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getCount());
+    }
+
+    /** Restarts the stand-in with no periods, and with no institutions for jdupont when asked. */
+    private void serveWithNoPeriods(boolean noInstitutions) throws Exception {
+        ObjectMapper mapper = new ObjectMapper();
+        ObjectNode data = (ObjectNode) mapper.readTree(new File(SinDocServer.DEFAULT_DATA));
+        if (noInstitutions) {
+            ((ObjectNode) data.path("users").get(0)).putArray("habilitations");
+        }
+        data.putArray("periodes");
+        File file = File.createTempFile("sindoc", ".json");
+        mapper.writeValue(file, data);
+        server.stop();
+        startServer(file);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class OpenDocumentTest extends AppTestSupport {
         // The write permission is asked for first; the download goes on once it is granted.
         await(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertEquals(DocumentListActivity.WRITE_EXST, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // An interrupted request comes back with empty arrays, and changes nothing.
+        activity.onRequestPermissionsResult(DocumentListActivity.WRITE_EXST, new String[0], new int[0]);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(DocumentListActivity.WRITE_EXST,
                 new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});

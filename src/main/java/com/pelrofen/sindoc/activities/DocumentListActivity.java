@@ -320,12 +320,13 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
             File newFile = new File(path, responseDocument.getBookinfo().getFILENAME()[0]);
             isCreated = newFile.createNewFile();
             if (!isCreated) Log.e(TAG, "New file not created");
-            FileOutputStream writer = new FileOutputStream(newFile);
             // The chunks are written in array order, so the file is their concatenation. For
-            // example, chunks of 3 and 5 bytes give an 8-byte file.
-            for (byte[] b : responseDocument.getBASE64FILE())
-                writer.write(b);
-            writer.close();
+            // example, chunks of 3 and 5 bytes give an 8-byte file. The file is closed even when a
+            // write fails.
+            try (FileOutputStream writer = new FileOutputStream(newFile)) {
+                for (byte[] b : responseDocument.getBASE64FILE())
+                    writer.write(b);
+            }
             return true;
         } catch (IOException ex) {
             // Any IOException ends the write with an error dialog, and the method returns false,
@@ -340,7 +341,8 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The decision uses the current state of the first requested permission, not grantResults.
-        if (ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+        // An interrupted request gives empty arrays and resumes nothing.
+        if (permissions.length > 0 && ActivityCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 // This resumes the download flow with the document kept by the earlier onSuccess.
                 case WRITE_EXST:

@@ -81,6 +81,11 @@ public class DocumentListFragment extends Fragment {
             Utils.showError(getActivity(), R.string.error_field_institution);
             return;
         }
+        // With no period, the period section is hidden and nothing is selected.
+        if (cmbPeriode.getSelectedItemPosition() < 0) {
+            Utils.showError(getActivity(), R.string.error_no_periode);
+            return;
+        }
         SinDocServices sinDocServices = new SinDocServices(getActivity());
         final ProgressDialog dialog = Utils.showWaiting(getActivity(), R.string.waiting_msg);
         DocumentsParams params = new DocumentsParams();

@@ -30,6 +30,7 @@ public class HabilitationBean implements Serializable
 		final HabilitationBean clone = new HabilitationBean ( );
 		clone.setCode( mCode );
 		clone.setLibelle( mLibelle );
+		clone.setRefLotus( mRefLotus );
 
 		return clone;
 	}// clone
