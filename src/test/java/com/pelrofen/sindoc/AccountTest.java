@@ -59,8 +59,8 @@ public class AccountTest extends AppTestSupport {
         profile.findViewById(R.id.button_ok).performClick();
         await(() -> !profile.isShowing());
         assertEquals(app().getString(R.string.profile_saved), ShadowToast.getTextOfLatestToast());
-        assertEquals("jean@lycee.example.org", activity.getUser_2().getEmail());
-        assertEquals("jean@lycee.example.org", signIn("jdupont", "nouveau1").getUser_2().getEmail());
+        assertEquals("jean@lycee.example.org", activity.getCurrentUser().getEmail());
+        assertEquals("jean@lycee.example.org", signIn("jdupont", "nouveau1").getCurrentUser().getEmail());
     }
 
     @Test

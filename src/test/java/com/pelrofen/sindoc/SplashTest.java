@@ -31,7 +31,7 @@ public class SplashTest extends AppTestSupport {
     public void aKnownTokenOpensTheDocumentListAndAnUnknownOneTheLogin() throws Exception {
         signIn("jdupont", "secret1").finish();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        assertEquals("Dupont", next(DocumentListActivity.class).getUser_2().getNom());
+        assertEquals("Dupont", next(DocumentListActivity.class).getCurrentUser().getNom());
 
         Utils.getPreferences(app()).edit().putString(Utils.KEY_JETON, "forgotten").commit();
         Robolectric.buildActivity(SplashScreenActivity.class).setup();

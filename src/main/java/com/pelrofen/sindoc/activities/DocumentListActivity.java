@@ -122,7 +122,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
         return (DocumentListFragment) getFragmentManager().findFragmentById(R.id.document_list);
     }
 
-    public LoginResultBean getUser_2() {
+    public LoginResultBean getCurrentUser() {
         return user;
     }
 
@@ -387,7 +387,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
      * open until the server confirms. An empty confirmation fails the match whenever the password
      * is non-empty.
      */
-    void onDialogConfirm(CustomizeDialog dialog, EditText emailT, View v) {
+    void saveProfile(CustomizeDialog dialog, EditText emailT, View v) {
         EditText passwordT = (EditText) dialog.findViewById(R.id.password);
         EditText cpasswordT = (EditText) dialog.findViewById(R.id.cpassword);
 
@@ -416,18 +416,18 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
 
         if (!error) {
             // Save the profile
-            final ProgressDialog dialog1 = Utils.showWaiting(this, R.string.waiting_msg);
+            final ProgressDialog waitingDialog = Utils.showWaiting(this, R.string.waiting_msg);
             LoginBean bean = new LoginBean(email, password);
             new SinDocServices(this).majAbonnement(bean, Utils.getAssertion(this), new HttpTodoHandler<Object>(this) {
                 @Override
-                public void onFailure(String s, String s1) {
-                    dialog1.dismiss();
-                    Utils.showError(DocumentListActivity.this, s, s1);
+                public void onFailure(String message, String bodyError) {
+                    waitingDialog.dismiss();
+                    Utils.showError(DocumentListActivity.this, message, bodyError);
                 }
 
                 @Override
-                public void onSuccess(Object o) {
-                    dialog1.dismiss();
+                public void onSuccess(Object result) {
+                    waitingDialog.dismiss();
                     dialog.dismiss();
                     // The local copy of the email is updated only after the server accepts it, so
                     // reopening the profile shows the saved value.
@@ -443,7 +443,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
      * Removing "jeton" stops the splash screen from signing in again automatically. Clearing the
      * task stops Back from returning to the document list.
      */
-    void onButtonClick(View v) {
+    void logout(View v) {
         PreferenceManager.getDefaultSharedPreferences(this).edit().remove("jeton").apply();
         Intent loginActivity = new Intent(this, LoginActivity.class);
         loginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,18 +3,17 @@ package com.pelrofen.sindoc.activities;
 import android.view.View;
 
 /**
- * Forwards clicks to DocumentListActivity.onButtonClick. The constructor argument must be that
- * activity.
+ * Forwards clicks to DocumentListActivity.logout.
  */
 final class DocumentListClickListener implements View.OnClickListener {
-    private final Object target;
+    private final DocumentListActivity target;
 
     private final void delegate(View view) {
-        ((DocumentListActivity) this.target).onButtonClick(view);
+        this.target.logout(view);
     }
 
-    public DocumentListClickListener(Object obj) {
-        this.target = obj;
+    public DocumentListClickListener(DocumentListActivity activity) {
+        this.target = activity;
     }
 
     @Override

@@ -7,21 +7,21 @@ import com.mivonor.views.CustomizeDialog;
 
 /**
  * Captures the activity, dialog and edit text, in that constructor order, so a click can pass all
- * three to onDialogConfirm.
+ * three to saveProfile.
  */
 final class DocumentListDialogClickListener implements View.OnClickListener {
-    private final Object dialog;
-    private final Object editText;
-    private final Object target;
+    private final CustomizeDialog dialog;
+    private final EditText editText;
+    private final DocumentListActivity target;
 
     private final void delegate(View view) {
-        ((DocumentListActivity) this.target).onDialogConfirm((CustomizeDialog) this.dialog, (EditText) this.editText, view);
+        this.target.saveProfile(this.dialog, this.editText, view);
     }
 
-    public DocumentListDialogClickListener(Object obj, Object obj2, Object obj3) {
-        this.target = obj;
-        this.dialog = obj2;
-        this.editText = obj3;
+    public DocumentListDialogClickListener(DocumentListActivity activity, CustomizeDialog dialog, EditText editText) {
+        this.target = activity;
+        this.dialog = dialog;
+        this.editText = editText;
     }
 
     @Override

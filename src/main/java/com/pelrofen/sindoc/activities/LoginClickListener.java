@@ -3,17 +3,17 @@ package com.pelrofen.sindoc.activities;
 import android.view.View;
 
 /**
- * Forwards clicks to LoginActivity.onClickLogin. The constructor argument must be that activity.
+ * Forwards clicks to LoginActivity.onClickLogin.
  */
 final class LoginClickListener implements View.OnClickListener {
-    private final Object target;
+    private final LoginActivity target;
 
     private final void delegate(View view) {
-        ((LoginActivity) this.target).onClickLogin(view);
+        this.target.onClickLogin(view);
     }
 
-    public LoginClickListener(Object obj) {
-        this.target = obj;
+    public LoginClickListener(LoginActivity activity) {
+        this.target = activity;
     }
 
     @Override

@@ -4,22 +4,21 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 /**
- * Forwards editor actions to the LoginActivity passed in. The target is held as Object and cast on
- * every call, so it must be a LoginActivity.
+ * Forwards editor actions to the LoginActivity passed in.
  */
 final class LoginEditorActionListener implements TextView.OnEditorActionListener {
-    private final Object target;
+    private final LoginActivity target;
 
-    private final boolean delegate(TextView textView, int i, KeyEvent keyEvent) {
-        return ((LoginActivity) this.target).onLoginEditorAction(textView, i, keyEvent);
+    private final boolean delegate(TextView textView, int actionId, KeyEvent keyEvent) {
+        return this.target.onLoginEditorAction(textView, actionId, keyEvent);
     }
 
-    public LoginEditorActionListener(Object obj) {
-        this.target = obj;
+    public LoginEditorActionListener(LoginActivity activity) {
+        this.target = activity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return delegate(textView, i, keyEvent);
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return delegate(textView, actionId, keyEvent);
     }
 }

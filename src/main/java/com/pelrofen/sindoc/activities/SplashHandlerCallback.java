@@ -4,18 +4,18 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Routes handler messages to SplashScreenActivity.onSplashMessage, whose return value tells the
+ * Routes handler messages to SplashScreenActivity.onHandlerMessage, whose return value tells the
  * handler whether the message was handled.
  */
 final class SplashHandlerCallback implements Handler.Callback {
-    private final Object target;
+    private final SplashScreenActivity target;
 
     private final boolean delegate(Message message) {
-        return ((SplashScreenActivity) this.target).onSplashMessage(message);
+        return this.target.onHandlerMessage(message);
     }
 
-    public SplashHandlerCallback(Object obj) {
-        this.target = obj;
+    public SplashHandlerCallback(SplashScreenActivity activity) {
+        this.target = activity;
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SplashScreenActivity extends BaseActivity {
      * The splash activity is never finished here. Returning false leaves the message unmarked as
      * handled.
      */
-    boolean onSplashMessage(Message message) {
+    boolean onHandlerMessage(Message message) {
         startActivity(new Intent(SplashScreenActivity.this, LoginActivity.class));
         return false;
     }

@@ -70,7 +70,7 @@ public class DocumentListFragment extends Fragment {
 
         void onItemSelected(BookInfos bookInfos);
 
-        void onPeriodSelected(String str);
+        void onPeriodSelected(String annee);
     }
 
     private void searchDocuments() {
@@ -89,9 +89,9 @@ public class DocumentListFragment extends Fragment {
         SinDocServices sinDocServices = new SinDocServices(getActivity());
         final ProgressDialog dialog = Utils.showWaiting(getActivity(), R.string.waiting_msg);
         DocumentsParams params = new DocumentsParams();
-        List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getUser_2().getHabilitations();
+        List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getCurrentUser().getHabilitations();
         // The period spinner has no placeholder, so its position indexes getPeriodes() directly.
-        this.currentAnnee = ((PeriodeBean) ((DocumentListActivity) getActivity()).getUser_2().getPeriodes().get(cmbPeriode.getSelectedItemPosition())).getCode();
+        this.currentAnnee = ((PeriodeBean) ((DocumentListActivity) getActivity()).getCurrentUser().getPeriodes().get(cmbPeriode.getSelectedItemPosition())).getCode();
         this.mCallbacks.onPeriodSelected(this.currentAnnee);
         params.setAnnee(this.currentAnnee);
         // Subtracting one skips the placeholder: spinner position 2 is habilitations index 1.
@@ -292,8 +292,8 @@ public class DocumentListFragment extends Fragment {
      */
     public void updatedData() {
         int i = 0;
-        List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getUser_2().getHabilitations();
-        List<PeriodeBean> periodes = ((DocumentListActivity) getActivity()).getUser_2().getPeriodes();
+        List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getCurrentUser().getHabilitations();
+        List<PeriodeBean> periodes = ((DocumentListActivity) getActivity()).getCurrentUser().getPeriodes();
         if (habilitations == null || habilitations.size() == 0) {
             this.rootView.findViewById(R.id.habilitation_content).setVisibility(8);
         } else {
