@@ -140,7 +140,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
         // opening the file.
         if (mTwoPane) {
             Bundle arguments = new Bundle();
-            arguments.putSerializable("item", item);
+            arguments.putSerializable(DocumentDetailFragment.ARG_ITEM_ID, item);
             DocumentDetailFragment fragment = new DocumentDetailFragment();
             fragment.setArguments(arguments);
             getFragmentManager().beginTransaction().replace(R.id.document_detail_container, fragment).commit();
@@ -444,7 +444,7 @@ public class DocumentListActivity extends BaseActivity implements DocumentListFr
      * task stops Back from returning to the document list.
      */
     void logout(View v) {
-        PreferenceManager.getDefaultSharedPreferences(this).edit().remove("jeton").apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().remove(Utils.KEY_JETON).apply();
         Intent loginActivity = new Intent(this, LoginActivity.class);
         loginActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginActivity);

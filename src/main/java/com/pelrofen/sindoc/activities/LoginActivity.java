@@ -54,8 +54,8 @@ public class LoginActivity extends BaseActivity {
         // Only the username is remembered. Its presence also switches "remember me" back on, and
         // the password is never stored.
         SharedPreferences prefs = Utils.getPreferences(this);
-        if (prefs.contains("username")) {
-            mUsernameView.setText(prefs.getString("username", ""));
+        if (prefs.contains(Utils.KEY_USERNAME)) {
+            mUsernameView.setText(prefs.getString(Utils.KEY_USERNAME, ""));
             mRememberMeView.setChecked(true);
         }
     }
@@ -108,11 +108,11 @@ public class LoginActivity extends BaseActivity {
                     SharedPreferences.Editor editor = Utils.getPreferences(LoginActivity.this).edit();
                     // The token is saved so SplashScreenActivity can skip this screen next time.
                     // The username is kept or removed to match the switch.
-                    editor.putString("jeton", loginResult.getJeton());
+                    editor.putString(Utils.KEY_JETON, loginResult.getJeton());
                     if (mRememberMeView.isChecked())
-                        editor.putString("username", username);
+                        editor.putString(Utils.KEY_USERNAME, username);
                     else
-                        editor.remove("username");
+                        editor.remove(Utils.KEY_USERNAME);
                     // commit writes synchronously, so the preferences are on disk before the next
                     // activity starts.
                     editor.commit();

@@ -31,7 +31,7 @@ public class SplashScreenActivity extends BaseActivity {
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-        String jetonString = Utils.getPreferences(this).getString("jeton", null);
+        String jetonString = Utils.getPreferences(this).getString(Utils.KEY_JETON, null);
         // With no stored token, the login screen opens after a 1000 ms delay so the splash layout
         // stays visible.
         if (jetonString == null){

@@ -278,8 +278,7 @@ public class DocumentListFragment extends Fragment {
     }
 
     public void setActivateOnItemClick(boolean activateOnItemClick) {
-        // 1 is single choice and 0 is no choice.
-        this.list.setChoiceMode(activateOnItemClick ? 1 : 0);
+        this.list.setChoiceMode(activateOnItemClick ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);
     }
 
     public void setManageFileInList(boolean manageFileInList) {
@@ -295,9 +294,9 @@ public class DocumentListFragment extends Fragment {
         List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getCurrentUser().getHabilitations();
         List<PeriodeBean> periodes = ((DocumentListActivity) getActivity()).getCurrentUser().getPeriodes();
         if (habilitations == null || habilitations.size() == 0) {
-            this.rootView.findViewById(R.id.habilitation_content).setVisibility(8);
+            this.rootView.findViewById(R.id.habilitation_content).setVisibility(View.GONE);
         } else {
-            this.rootView.findViewById(R.id.habilitation_content).setVisibility(0);
+            this.rootView.findViewById(R.id.habilitation_content).setVisibility(View.VISIBLE);
             Spinner cmbLibelle = (Spinner) this.rootView.findViewById(R.id.habilitation);
             // There is one extra slot for the placeholder at position 0, so 3 habilitations give 4
             // entries. searchDocuments undoes this offset with its minus one.
@@ -306,14 +305,14 @@ public class DocumentListFragment extends Fragment {
             for (int i2 = 0; i2 < habilitations.size(); i2++) {
                 values[i2 + 1] = ((HabilitationBean) habilitations.get(i2)).getLibelle();
             }
-            cmbLibelle.setAdapter(new ArrayAdapter(getActivity(), 17367043, values));
+            cmbLibelle.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values));
         }
         if (periodes == null || periodes.size() == 0) {
-            this.rootView.findViewById(R.id.periode_content).setVisibility(8);
+            this.rootView.findViewById(R.id.periode_content).setVisibility(View.GONE);
             // The habilitation section is already set up, so only the period spinner is skipped.
             return;
         }
-        this.rootView.findViewById(R.id.periode_content).setVisibility(0);
+        this.rootView.findViewById(R.id.periode_content).setVisibility(View.VISIBLE);
         Spinner cmbPeriode = (Spinner) this.rootView.findViewById(R.id.periode);
         // Periods have no placeholder, so entries match getPeriodes() one to one.
         String[] values2 = new String[periodes.size()];
@@ -321,6 +320,6 @@ public class DocumentListFragment extends Fragment {
             values2[i] = ((PeriodeBean) periodes.get(i)).getLibelle();
             i++;
         }
-        cmbPeriode.setAdapter(new ArrayAdapter(getActivity(), 17367043, values2));
+        cmbPeriode.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values2));
     }
 }
