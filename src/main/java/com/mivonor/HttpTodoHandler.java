@@ -98,7 +98,7 @@ public abstract class HttpTodoHandler<T> extends AsyncHttpResponseHandler
 				if(generic != null)
 				{
 					// Converts the loosely parsed corps (maps, lists, scalars) into T.
-					onSuccess((T)mapper.convertValue(corps, generic));
+					onSuccess(mapper.convertValue(corps, generic));
 				}
 				else
 				{

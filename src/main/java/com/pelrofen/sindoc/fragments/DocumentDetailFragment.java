@@ -50,10 +50,10 @@ public class DocumentDetailFragment extends Fragment implements DocumentExpandab
             this.mItem = (BookInfos) getArguments().getSerializable(ARG_ITEM_ID);
             ArrayList<BookInfos> sources = new ArrayList<>();
             for (int i = 0; i < this.mItem.getChilds().size(); i++) {
-                BookInfos child = (BookInfos) this.mItem.getChilds().get(i);
+                BookInfos child = this.mItem.getChilds().get(i);
                 // Only children that have children of their own become groups, each filled with
                 // the files from Utils.getFiles.
-                if (((BookInfos) this.mItem.getChilds().get(i)).getChilds() != null) {
+                if (child.getChilds() != null) {
                     BookInfos header = new BookInfos();
                     header.setTITLE(child.getTITLE());
                     header.setChilds(Utils.getFiles(child));
@@ -77,7 +77,7 @@ public class DocumentDetailFragment extends Fragment implements DocumentExpandab
         // Opens the first group on display; this relies on the group list never being empty.
         this.list.expandGroup(0);
         this.list.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
-            ((DocumentListActivity) DocumentDetailFragment.this.getActivity()).onFileSelected((BookInfos) DocumentDetailFragment.this.adater.getChild(groupPosition, childPosition));
+            ((DocumentListActivity) getActivity()).onFileSelected((BookInfos) this.adater.getChild(groupPosition, childPosition));
             // Returning false leaves the click to the list's default handling.
             return false;
         });

@@ -91,11 +91,11 @@ public class DocumentListFragment extends Fragment {
         DocumentsParams params = new DocumentsParams();
         List<HabilitationBean> habilitations = ((DocumentListActivity) getActivity()).getCurrentUser().getHabilitations();
         // The period spinner has no placeholder, so its position indexes getPeriodes() directly.
-        this.currentAnnee = ((PeriodeBean) ((DocumentListActivity) getActivity()).getCurrentUser().getPeriodes().get(cmbPeriode.getSelectedItemPosition())).getCode();
+        this.currentAnnee = ((DocumentListActivity) getActivity()).getCurrentUser().getPeriodes().get(cmbPeriode.getSelectedItemPosition()).getCode();
         this.mCallbacks.onPeriodSelected(this.currentAnnee);
         params.setAnnee(this.currentAnnee);
         // Subtracting one skips the placeholder: spinner position 2 is habilitations index 1.
-        params.setHabilitation(((HabilitationBean) habilitations.get(cmbLibelle.getSelectedItemPosition() - 1)).getCode());
+        params.setHabilitation(habilitations.get(cmbLibelle.getSelectedItemPosition() - 1).getCode());
         sinDocServices.donnerDocuments(params, Utils.getAssertion(getActivity()), new HttpTodoHandler<BookInfos>(getActivity()) {
             @Override
             public void onSuccess(final BookInfos response) {
@@ -124,7 +124,7 @@ public class DocumentListFragment extends Fragment {
                             DocumentListFragment.this.mCallbacks.clearGrid();
                         }
                     }
-                }.execute(new Void[0]);
+                }.execute();
             }
 
             @Override
@@ -147,7 +147,7 @@ public class DocumentListFragment extends Fragment {
         // The parent is the second-to-last entry. For example, history [A, B] goes back to showing
         // A.
         if (this.history.size() > 1) {
-            tmp = (BookInfos) this.history.get(this.history.size() - 2);
+            tmp = this.history.get(this.history.size() - 2);
             this.history.remove(this.history.size() - 1);
             if (this.manageFileInList) {
                 getActivity().setTitle(tmp.getTITLE());
@@ -155,7 +155,7 @@ public class DocumentListFragment extends Fragment {
                 if (this.history.size() > 1) {
                     // The title is parent/folder. For example, history [A, B, C] becomes [A, B]
                     // and the title becomes "A/B".
-                    getActivity().setTitle(((BookInfos) this.history.get(this.history.size() - 2)).getTITLE() + "/" + tmp.getTITLE());
+                    getActivity().setTitle(this.history.get(this.history.size() - 2).getTITLE() + "/" + tmp.getTITLE());
                 } else {
                     getActivity().setTitle(getString(R.string.app_name) + "/" + tmp.getTITLE());
                 }
@@ -201,17 +201,17 @@ public class DocumentListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_document_list, container, false);
         this.list = (ListView) this.rootView.findViewById(R.id.list);
-        this.rootView.findViewById(R.id.search).setOnClickListener(v -> DocumentListFragment.this.searchDocuments());
+        this.rootView.findViewById(R.id.search).setOnClickListener(v -> searchDocuments());
         this.adapter = new DocumentListAdapter(getActivity(), R.layout.document_list_item, new ArrayList<>());
         this.list.setAdapter(this.adapter);
         this.list.setOnItemClickListener((parent, view, position, id) -> {
             BookInfos book;
             // Position indexes the children of the root or of the last opened folder, so adapter
             // order must match getChilds order.
-            if (DocumentListFragment.this.history.isEmpty()) {
-                book = (BookInfos) DocumentListFragment.this.documents.getChilds().get(position);
+            if (this.history.isEmpty()) {
+                book = this.documents.getChilds().get(position);
             } else {
-                book = (BookInfos) ((BookInfos) DocumentListFragment.this.history.get(DocumentListFragment.this.history.size() - 1)).getChilds().get(position);
+                book = this.history.get(this.history.size() - 1).getChilds().get(position);
             }
             // A null NOTEID marks a folder. An item that has one is passed straight to the
             // callback.
@@ -219,7 +219,7 @@ public class DocumentListFragment extends Fragment {
                 // When files are shown in the grid, a folder holding documents is not opened in the list
                 boolean isDir = true;
                 // In list mode every folder is opened in place.
-                if (!DocumentListFragment.this.manageFileInList) {
+                if (!this.manageFileInList) {
                     for (BookInfos child : book.getChilds()) {
                         if (child.getNOTEID() != null) {
                             isDir = false;
@@ -228,29 +228,29 @@ public class DocumentListFragment extends Fragment {
                     }
                 }
                 if (isDir) {
-                    DocumentListFragment.this.getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
-                    DocumentListFragment.this.history.add(book);
-                    DocumentListFragment.this.adapter.clear();
-                    DocumentListFragment.this.adapter.addAll(book.getChilds());
-                    DocumentListFragment.this.adapter.notifyDataSetChanged();
+                    getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
+                    this.history.add(book);
+                    this.adapter.clear();
+                    this.adapter.addAll(book.getChilds());
+                    this.adapter.notifyDataSetChanged();
                 } else {
-                    DocumentListFragment.this.mCallbacks.onItemSelected(book);
+                    this.mCallbacks.onItemSelected(book);
                 }
                 // In list mode the title is just the folder name, and nothing is reported.
-                if (DocumentListFragment.this.manageFileInList) {
-                    DocumentListFragment.this.getActivity().setTitle(book.getTITLE());
+                if (this.manageFileInList) {
+                    getActivity().setTitle(book.getTITLE());
                     return;
                 }
                 // Grid mode shows parent/folder once two levels are open.
-                if (DocumentListFragment.this.history.size() > 1) {
-                    DocumentListFragment.this.getActivity().setTitle(((BookInfos) DocumentListFragment.this.history.get(DocumentListFragment.this.history.size() - 2)).getTITLE() + "/" + book.getTITLE());
+                if (this.history.size() > 1) {
+                    getActivity().setTitle(this.history.get(this.history.size() - 2).getTITLE() + "/" + book.getTITLE());
                 } else {
-                    DocumentListFragment.this.getActivity().setTitle(book.getTITLE());
+                    getActivity().setTitle(book.getTITLE());
                 }
-                DocumentListFragment.this.mCallbacks.onItemSelected(book);
+                this.mCallbacks.onItemSelected(book);
                 return;
             }
-            DocumentListFragment.this.mCallbacks.onItemSelected(book);
+            this.mCallbacks.onItemSelected(book);
         });
         // The spinners are refilled on every view creation because rootView is new each time.
         updatedData();
@@ -303,7 +303,7 @@ public class DocumentListFragment extends Fragment {
             String[] values = new String[(habilitations.size() + 1)];
             values[0] = "Institution";
             for (int i2 = 0; i2 < habilitations.size(); i2++) {
-                values[i2 + 1] = ((HabilitationBean) habilitations.get(i2)).getLibelle();
+                values[i2 + 1] = habilitations.get(i2).getLibelle();
             }
             cmbLibelle.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values));
         }
@@ -315,11 +315,11 @@ public class DocumentListFragment extends Fragment {
         this.rootView.findViewById(R.id.periode_content).setVisibility(View.VISIBLE);
         Spinner cmbPeriode = (Spinner) this.rootView.findViewById(R.id.periode);
         // Periods have no placeholder, so entries match getPeriodes() one to one.
-        String[] values2 = new String[periodes.size()];
+        String[] periodeValues = new String[periodes.size()];
         while (i < periodes.size()) {
-            values2[i] = ((PeriodeBean) periodes.get(i)).getLibelle();
+            periodeValues[i] = periodes.get(i).getLibelle();
             i++;
         }
-        cmbPeriode.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, values2));
+        cmbPeriode.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, periodeValues));
     }
 }

@@ -80,7 +80,7 @@ public class DocumentExpandableListAdater extends BaseExpandableListAdapter {
 					.inflate(R.layout.document_list_item, parent, false);
 		}
 
-		BookInfos book = (BookInfos) values.get(groupPosition).getChilds()
+		BookInfos book = values.get(groupPosition).getChilds()
 				.get(childPosition);
 
 		((TextView) convertView.findViewById(R.id.name)).setText(book
@@ -112,7 +112,7 @@ public class DocumentExpandableListAdater extends BaseExpandableListAdapter {
 						@Override
 						public void onClick(View v) {
 							Integer[] pos = (Integer[]) v.getTag();
-							BookInfos bi = (BookInfos) values.get(pos[0])
+							BookInfos bi = values.get(pos[0])
 									.getChilds().get(pos[1]);
 							// Clears the local flag before the callback, so the next bind no
 							// longer shows the up-to-date icon for this book.
@@ -163,7 +163,7 @@ public class DocumentExpandableListAdater extends BaseExpandableListAdapter {
 			convertView = ((Activity) getContext()).getLayoutInflater()
 					.inflate(R.layout.group_list_item, parent, false);
 		}
-		BookInfos book = (BookInfos) values.get(groupPosition);
+		BookInfos book = values.get(groupPosition);
 		((TextView) convertView.findViewById(R.id.name)).setText(book
 				.getTITLE());
 		// The indicator icon follows the expanded state on every bind, because recycled group
